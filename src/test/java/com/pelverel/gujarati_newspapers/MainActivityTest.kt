@@ -31,8 +31,10 @@ class MainActivityTest {
     private fun shownList(): Fragment = activity.supportFragmentManager
         .findFragmentById(R.id.main_fragment)!!.childFragmentManager.primaryNavigationFragment!!
 
+    private fun bottomBar() = activity.findViewById<ViewGroup>(R.id.bottomBar)!!
+
     private fun tapBottomEntry(id: Int) {
-        activity.findViewById<ViewGroup>(R.id.bottomBar).findViewById<View>(id).performClick()
+        bottomBar().findViewById<View>(id).performClick()
         idle()
     }
 
@@ -50,7 +52,7 @@ class MainActivityTest {
     fun startShowsTheNationalListUnderFourEntries() {
         assertEquals("National", title())
         assertTrue(shownList() is NationalNewspapersFragment)
-        val entries = activity.findViewById<ViewGroup>(R.id.bottomBar).children.map { (it as TextView).text.toString() }
+        val entries = bottomBar().children.map { (it as TextView).text.toString() }
         assertEquals(listOf("National", "Local", "Online", "English"), entries.toList())
         assertTrue(activity.findViewById<AdView>(R.id.adView).isLoading)
     }
@@ -71,7 +73,7 @@ class MainActivityTest {
             tapBottomEntry(entry)
             val list = shownList()
             assertEquals(fragment, list.javaClass)
-            assertEquals(activity.findViewById<ViewGroup>(R.id.bottomBar).findViewById<TextView>(entry).text, title())
+            assertEquals(bottomBar().findViewById<TextView>(entry).text, title())
             assertTrue(list.requireView().findViewById<AdView>(R.id.adView).isLoading)
             val papers = ((list.requireView() as ViewGroup).getChildAt(0) as ViewGroup).children.filterIsInstance<Button>()
             for (paper in papers) {
