@@ -1,5 +1,6 @@
 package com.pelverel.gujarati_newspapers
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -7,6 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.PopupMenu
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
@@ -125,7 +127,11 @@ class MainActivity : AppCompatActivity() {
                         "market://details?id=" + packageName
                     )
                 )
-                startActivity(viewIntent)
+                try {
+                    startActivity(viewIntent)
+                } catch (e: ActivityNotFoundException) {
+                    Toast.makeText(this, "No app can open the store", Toast.LENGTH_SHORT).show()
+                }
             }
             .setNegativeButton("Cancel", null)
             .show()

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -134,6 +135,13 @@ class MainActivityTest {
         val view = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("market://details?id=com.pelverel.gujarati_newspapers", view.dataString)
+
+        // With no app for the store scheme, Rate It tells so instead of crashing.
+        shadowOf(activity.application).checkActivities(true)
+        shadowOf(activity).clickMenuItem(R.id.rateId)
+        lastDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("No app can open the store", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
