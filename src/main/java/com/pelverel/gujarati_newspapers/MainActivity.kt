@@ -86,7 +86,7 @@ class MainActivity : AppCompatActivity() {
             .setIcon(android.R.drawable.ic_dialog_alert)
             .setTitle(title)
             .setMessage(getString(R.string.quitApp))
-            .setPositiveButton("Yes") { dialog, i -> this@MainActivity.finish() }
+            .setPositiveButton("Yes") { dialog, i -> finish() }
             .setNegativeButton("No", null)
             .show()
     }
@@ -122,7 +122,7 @@ class MainActivity : AppCompatActivity() {
             .setMessage(messageRating)
             .setPositiveButton("Rate It") { dialog, i ->
                 val viewIntent = Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse(
                         "market://details?id=" + packageName
                     )
